@@ -1,0 +1,33 @@
+package testprefs;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class TestResultState {
+	public static final int DEFAULT_VALUE = 0;
+
+	/**
+	 * Returns "" when no test type is stored for the file or nothing is saved for it. For full
+	 * tests, a finished result is reported before a saved in-progress state.
+	 */
+	public static String getTestState(AppCompatActivity activity,String textResultFileName) {
+		String status="";
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("PREV_RESULT_KEY",0);
+		String testType=sharedPreferences.getString(textResultFileName+"~TEST_TYPE","");
+		if(testType.equals("LT")) {
+			SharedPreferences pref = activity.getSharedPreferences("PREV_RESULT_KEY", 0);
+			if(pref.contains(textResultFileName)) {
+				status="learntestsave";
+			}
+		}else if(testType.equals("FT")) {
+			SharedPreferences pref = activity.getSharedPreferences("PREV_RESULT_KEY", 0);
+			if(pref.contains(textResultFileName+"~FULL_TEST_RESULT")) {
+				status="fulltestfinish";
+			}else if(pref.contains(textResultFileName)) {
+				status="fulltestsave";
+			}
+		}
+		return status;
+	}
+}
