@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not served): a banner view that shows
+// its plain placeholder and reports every load as loaded to its listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    private AdListener adListener;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+}
