@@ -119,10 +119,9 @@ public final class CommonHelper {
     public void getHTMLDataForTestType(String type) {
         KConstants.CURRENT_TEST_TYPE = type.contains("LEARN") ? "LT" : "FT";
         SharedPreferences pref = prefs(activity);
-        String title = TextUtils.htmlEncode(KConstants.SELECTED_TEST_TITLE);
         String page;
         if (type.equals("RESULTS_FULL_TEST")) {
-            page = "<h3>" + title + "</h3><p>Score: "
+            page = "<h3>" + TextUtils.htmlEncode(KConstants.SELECTED_TEST_TITLE) + "</h3><p>Score: "
                     + pref.getString(KConstants.SELECTED_FILE_NAME + "~FULL_TEST_RESULT", "") + "</p>"
                     + "<button onclick=\"Android.retakeTest()\">Retake test</button>";
         } else {
