@@ -33,7 +33,7 @@ import testprefs.TestResultState;
 public final class CommonHelper {
     public static final String TAG = "CommonHelper";
     public static AppCompatActivity activity;
-    public static InterstitialAd miad;
+    public static InterstitialAd interstitialAd;
     // The options menu, set by MainActivity once it is created
     public static Menu menu;
 

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Keeps the loaded interstitial in CommonHelper.miad. NetworkCheckRunnable shows it only while the
- * reference is non-null.
+ * Keeps the loaded interstitial in CommonHelper.interstitialAd. NetworkCheckRunnable shows it only
+ * while the reference is non-null.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
@@ -20,7 +20,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         // The interstitialAd reference will be null until
         // an ad is loaded.
-        CommonHelper.miad = interstitialAd;
+        CommonHelper.interstitialAd = interstitialAd;
         KConstants.isIntAdsFinishDisplay = true;
         if (KConstants.isDebug)
             Toast.makeText(CommonHelper.activity, "on Interstial AdLoaded", Toast.LENGTH_SHORT).show();
@@ -31,7 +31,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // Handle the error
-        CommonHelper.miad = null;
+        CommonHelper.interstitialAd = null;
         if (KConstants.isDebug) {
             Log.e(CommonHelper.TAG, loadAdError.getMessage());
             String message = String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());

@@ -52,13 +52,13 @@ public final class NetworkCheckRunnable implements Runnable {
                 // .html and .pdf files open in their viewers, after the interstitial if ads are
                 // enabled and one is loaded. Any other name loads test details in the web view.
                 if (KConstants.SELECTED_FILE_NAME.endsWith(".html")) {
-                    if ( KConstants.enableAllAds && CommonHelper.miad != null) {
-                        CommonHelper.miad.show(CommonHelper.activity);
+                    if ( KConstants.enableAllAds && CommonHelper.interstitialAd != null) {
+                        CommonHelper.interstitialAd.show(CommonHelper.activity);
                     }
                     HtmlFileViewer.open(CommonHelper.activity);}
                 else if (KConstants.SELECTED_FILE_NAME.endsWith(".pdf")) {
-                    if ( KConstants.enableAllAds && CommonHelper.miad != null) {
-                        CommonHelper.miad.show(CommonHelper.activity);
+                    if ( KConstants.enableAllAds && CommonHelper.interstitialAd != null) {
+                        CommonHelper.interstitialAd.show(CommonHelper.activity);
                     }
                     PdfFileViewer.open(CommonHelper.activity); }
                 else{if (KConstants.isDebug)Log.e(CommonHelper.TAG, "#### Before Load Test Details Web Here called here.."); helper.loadTestDetailsWebHere();}

@@ -96,7 +96,7 @@ public class MainActivityTest {
         assertTrue(index.contains("General knowledge test") && index.contains("openTestUsing"));
         assertTrue(index.contains("Study notes") && index.contains("Printable notes") && index.contains("openNotesUsing"));
         assertEquals(KConstants.APPLICATION_NAME, title());
-        assertNotNull(CommonHelper.miad);
+        assertNotNull(CommonHelper.interstitialAd);
         assertFalse(CommonHelper.menu.getItem(0).isVisible());
     }
 
@@ -264,7 +264,7 @@ public class MainActivityTest {
     @Test
     public void htmlNotesShowAfterTheInterstitialAndOpenTheirVideo() {
         ((NavigationBridge) bridge(R.id.indexView)).openNotesUsing("{\"title\":\"Study notes\",\"file\":\"notes.html\"}");
-        assertNull(CommonHelper.miad);
+        assertNull(CommonHelper.interstitialAd);
         assertEquals("file:///android_asset/notes.html", shadowOf(view(R.id.detailsView)).getLastLoadedUrl());
         assertTrue(shown(R.id.detailsView) && !shown(R.id.progressBar));
         ((JsBridge) shadowOf(view(R.id.detailsView)).getJavascriptInterface("JsBridge")).openYouTube("https://www.youtube.com/watch?v=y");
@@ -274,7 +274,7 @@ public class MainActivityTest {
     @Test
     public void pdfNotesGoToTheViewerThroughTheAppsOwnUri() throws Exception {
         ((NavigationBridge) bridge(R.id.indexView)).openNotesUsing("{\"title\":\"Printable notes\",\"file\":\"notes.pdf\"}");
-        assertNull(CommonHelper.miad);
+        assertNull(CommonHelper.interstitialAd);
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/pdf", viewer.getType());
         assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
