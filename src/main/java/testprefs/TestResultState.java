@@ -1,5 +1,6 @@
 package testprefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,18 +14,16 @@ public abstract class TestResultState {
 	 */
 	public static String getTestState(AppCompatActivity activity,String textResultFileName) {
 		String status="";
-		SharedPreferences sharedPreferences = activity.getSharedPreferences("PREV_RESULT_KEY",0);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("PREV_RESULT_KEY", Context.MODE_PRIVATE);
 		String testType=sharedPreferences.getString(textResultFileName+"~TEST_TYPE","");
 		if(testType.equals("LT")) {
-			SharedPreferences pref = activity.getSharedPreferences("PREV_RESULT_KEY", 0);
-			if(pref.contains(textResultFileName)) {
+			if(sharedPreferences.contains(textResultFileName)) {
 				status="learntestsave";
 			}
 		}else if(testType.equals("FT")) {
-			SharedPreferences pref = activity.getSharedPreferences("PREV_RESULT_KEY", 0);
-			if(pref.contains(textResultFileName+"~FULL_TEST_RESULT")) {
+			if(sharedPreferences.contains(textResultFileName+"~FULL_TEST_RESULT")) {
 				status="fulltestfinish";
-			}else if(pref.contains(textResultFileName)) {
+			}else if(sharedPreferences.contains(textResultFileName)) {
 				status="fulltestsave";
 			}
 		}

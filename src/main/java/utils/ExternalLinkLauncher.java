@@ -1,5 +1,6 @@
 package utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,7 +14,7 @@ import com.cyrilio.commonframework.constants.KConstants;
 public final class ExternalLinkLauncher {
 
     public static void resetTestState(AppCompatActivity activity) {
-        activity.getSharedPreferences("PREV_RESULT_KEY", 0).edit()
+        activity.getSharedPreferences("PREV_RESULT_KEY", Context.MODE_PRIVATE).edit()
                 .remove(KConstants.SELECTED_FILE_NAME)
                 .remove(KConstants.SELECTED_FILE_NAME + "~TEST_TYPE")
                 .remove(KConstants.SELECTED_FILE_NAME + "~FULL_TEST_RESULT")

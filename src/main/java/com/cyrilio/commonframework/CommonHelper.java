@@ -214,7 +214,7 @@ public final class CommonHelper {
     }
 
     private static SharedPreferences prefs(AppCompatActivity activity) {
-        return activity.getSharedPreferences("PREV_RESULT_KEY", 0);
+        return activity.getSharedPreferences("PREV_RESULT_KEY", Context.MODE_PRIVATE);
     }
 
     private static String readAsset(String name) throws IOException {

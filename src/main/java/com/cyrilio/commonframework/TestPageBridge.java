@@ -1,5 +1,6 @@
 package com.cyrilio.commonframework;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.JavascriptInterface;
 
@@ -81,7 +82,7 @@ public final class TestPageBridge {
         }
         if (updateIntoServer) {
             // Save the current state locally
-            SharedPreferences sharedPrefs = this.activity.getSharedPreferences("PREV_RESULT_KEY", 0);
+            SharedPreferences sharedPrefs = this.activity.getSharedPreferences("PREV_RESULT_KEY", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = sharedPrefs.edit();
             ed.putString(KConstants.SELECTED_FILE_NAME + "~TEST_TYPE", String.valueOf(KConstants.CURRENT_TEST_TYPE));
             ed.putString(KConstants.SELECTED_FILE_NAME, data);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -67,7 +68,7 @@ public class MainActivityTest {
     }
 
     private SharedPreferences prefs() {
-        return activity.getSharedPreferences("PREV_RESULT_KEY", 0);
+        return activity.getSharedPreferences("PREV_RESULT_KEY", Context.MODE_PRIVATE);
     }
 
     private String title() {
