@@ -1,7 +1,6 @@
 package com.cyrilio.commonframework;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -24,8 +23,6 @@ public final class SendBugMailRunnable implements Runnable {
     @Override
     public final void run() {
         if (bridge.helper.isNetworkAvailable(bridge.activity)) {
-            Context context = bridge.activity;
-            String userMessage = issue;
             StringBuffer message = new StringBuffer();
             message.append("Hi ,\n\n Issue details\n\n");
             message.append("Test : " + KConstants.SELECTED_TEST_TITLE + "\n");
@@ -34,7 +31,7 @@ public final class SendBugMailRunnable implements Runnable {
             if (KConstants.BUG_QUESTION_DETAILS.split("~").length > 1) {
                 message.append("Quest Number : " + KConstants.BUG_QUESTION_DETAILS.split("~")[1] + "\n");
             }
-            message.append("Issue : " + userMessage + "\n");
+            message.append("Issue : " + issue + "\n");
             message.append("\n\n Kindly send us clear details of the exact issue to fix, also you can write a solution/answer on a paper and attach it as a photo in this email.");
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             //email content type
@@ -42,16 +39,16 @@ public final class SendBugMailRunnable implements Runnable {
             //receiver
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{KConstants.BUG_REPORT_EMAIL});
             //message subject
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, KConstants.APPLICATION_NAME + " - " + userMessage);
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, KConstants.APPLICATION_NAME + " - " + issue);
             //Message body
             emailIntent.putExtra(Intent.EXTRA_TEXT, message.toString());
             // With no email app available, a toast is shown instead of letting the exception
             // escape.
             try {
                 //start email intent
-                context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+                bridge.activity.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(bridge.activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
             }
             //Hide Or clear alert data
             if (CommonHelper.activity.findViewById(R.id.alertView) != null) {
