@@ -62,25 +62,25 @@ public final class TestPageBridge {
         // More than three keys always saves. Otherwise the state saves only if some "toreview"
         // flag is true; {"toreview":{"a":false,"b":true}} saves. A missing "toreview" throws and
         // leaves false, which resets the state.
-        boolean updateIntoServer = false;
+        boolean saveState = false;
         try {
             JSONObject object = new JSONObject(data);
             if (object.length() <= 3) {
-                JSONObject reObj = object.getJSONObject("toreview");
-                Iterator iterator = reObj.keys();
+                JSONObject toReview = object.getJSONObject("toreview");
+                Iterator<String> iterator = toReview.keys();
                 while (iterator.hasNext()) {
-                    String next = iterator.next().toString();
-                    if (reObj.getBoolean(next)) {
-                        updateIntoServer = true;
+                    String next = iterator.next();
+                    if (toReview.getBoolean(next)) {
+                        saveState = true;
                     }
                 }
             } else {
-                updateIntoServer = true;
+                saveState = true;
             }
         } catch (JSONException e) {
             // Malformed state keeps whatever was decided so far
         }
-        if (updateIntoServer) {
+        if (saveState) {
             // Save the current state locally
             SharedPreferences sharedPrefs = this.activity.getSharedPreferences("PREV_RESULT_KEY", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = sharedPrefs.edit();
